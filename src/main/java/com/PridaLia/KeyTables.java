@@ -5,7 +5,7 @@ public class KeyTables {
     public static int computeKeyTable(){
         // The result never changes between calls because it depends only on a constant and the
         // hash of a literal.
-        return 0xffe54e29 ^ HostSettings.hashOf("\u06e2\u06da\u06d6");
+        return 0xffe54e29 ^ ReflectionHelper.hashOf("\u06e2\u06da\u06d6");
     }
     /**
      * Each char is the element XOR key, truncated to 16 bits. This needs offset+length <=
