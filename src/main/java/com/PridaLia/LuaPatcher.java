@@ -112,11 +112,11 @@ public class LuaPatcher {
         }
     }
 
-    public static int timesOf(Object targetObj) {
+    public static int timesOf(Object patcher) {
         // When the mask value is positive this returns 0, so the limit of three never takes
         // effect.
         if(ReflectionHelper.computeMask() <= 0){
-            return ((LuaPatcher) targetObj).times;
+            return ((LuaPatcher) patcher).times;
         }else{
             return 0;
         }
