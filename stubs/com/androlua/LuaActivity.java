@@ -20,11 +20,17 @@ public class LuaActivity {
             + "end\n"
             + "function luajava.bindClass(name) return host(bind(name), true) end\n";
 
-    private final Globals globals = JsePlatform.standardGlobals();
+    private final Globals globals = hostGlobals();
 
     public LuaActivity() {
         globals.set("activity", CoerceJavaToLua.coerce(this));
+    }
+
+    /** A new Lua state as the host makes it: the standard globals and its luajava.bindClass. */
+    static Globals hostGlobals() {
+        Globals globals = JsePlatform.standardGlobals();
         globals.load(BIND_CLASS, "bindClass").call();
+        return globals;
     }
 
     public synchronized Object doString(String src, Object... args) {

@@ -13,7 +13,6 @@ import org.luaj.vm2.LuaValue;
 import org.luaj.vm2.UpValue;
 import org.luaj.vm2.Varargs;
 import org.luaj.vm2.compiler.DumpState;
-import org.luaj.vm2.lib.jse.JsePlatform;
 
 public class LuaAsyncTask {
     public static final Executor THREAD_POOL_EXECUTOR = task -> new Thread(task).start();
@@ -42,7 +41,7 @@ public class LuaAsyncTask {
                     return;
                 }
             } else {
-                Globals globals = JsePlatform.standardGlobals();
+                Globals globals = LuaActivity.hostGlobals();
                 LuaClosure function = (LuaClosure) globals.load(
                         new ByteArrayInputStream(dump.toByteArray()), "task", "b", globals);
                 for (int i = 1; i < function.upValues.length; i++) {
